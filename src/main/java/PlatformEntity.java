@@ -1,0 +1,31 @@
+/**
+ * 类作用：所有平台类
+ */
+public class PlatformEntity extends Entity {
+    private double moveSpeed = 280;
+    private Game game;
+
+    /**
+     * @param game     游戏引擎
+     * @param spirName 图片名
+     * @param x        坐标
+     * @param y        坐标
+     */
+    PlatformEntity(Game game, String spirName, int x, int y) {
+        super(spirName, x, y);
+        this.game = game;
+        // Scrolls left at 280; CharacterEntity reports hit code 1 with this y, and shots stop
+        // here.
+        dx = -moveSpeed;
+    }
+
+    public void move(long delta) {
+
+        super.move(delta);
+    }
+
+    @Override
+    public void collidedWith(Entity entity) {
+
+    }
+}

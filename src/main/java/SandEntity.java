@@ -1,0 +1,25 @@
+public class SandEntity extends Entity {
+    private double moveSpeed = 280;
+    private Game game;
+
+    public SandEntity(Game game, String spirName, int x, int y) {
+        super(spirName, x, y);
+        this.game = game;
+        // Scrolls left at 280; CharacterEntity reports code 4 with this y.
+        dx = -moveSpeed;
+    }
+
+    public void move(long delta) {
+        super.move(delta);
+    }
+
+    @Override
+    public void doLogic() {
+
+    }
+
+    @Override
+    public void collidedWith(Entity entity) {
+
+    }
+}
