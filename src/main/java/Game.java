@@ -831,6 +831,7 @@ public class Game extends Canvas {
 				g.drawString("Press 2 for MEDIUM", (1300-g.getFontMetrics().stringWidth("Press 2 for MEDIUM"))/2, 340);
 				g.drawString("Press 3 for HARD", (1300-g.getFontMetrics().stringWidth("Press 3 for HARD"))/2, 380);
 				g.drawString("Press 4 for INSTRUCTIONS", (1300-g.getFontMetrics().stringWidth("Press 4 for INSTRUCTIONS"))/2, 420);
+				g.drawString(message, (1300-g.getFontMetrics().stringWidth(message))/2, 460); // "You died" or "You win"
 				if (menu) { // if in the menu, then display the menu
 					g.drawImage(title,325, 70, null);
 					g.drawImage(titleTwo,25, 60, null);
