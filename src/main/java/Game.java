@@ -144,6 +144,7 @@ public class Game extends Canvas {
 		onGround = false;
 		jumping = false;
 		down = false;
+		feetAreGrounded = true; // so the first frame in the air restarts the fall clock
 		jumpEndDefault = 1000;
 		acceleration = 50;
 		jumpPower = -1200;
@@ -873,8 +874,8 @@ public class Game extends Canvas {
 
 	/**
 	 * Clearing drops the menu backdrop and every entity of the previous level before one level is
-	 * rebuilt. defaultVariables runs afterwards. groundLevel, jumpEnd and lastFallTime carry over
-	 * from before.
+	 * rebuilt. defaultVariables runs afterwards and restarts the fall clock. groundLevel and jumpEnd
+	 * carry over from before.
 	 */
 	private void startGame() { // reset/start game/restart after finished climbing
 		entities.clear();
