@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertTrue;
 
+import java.awt.AWTException;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Point;
@@ -135,12 +136,16 @@ public abstract class GameDriver {
     }
 
     /** The canvas as it shows on the screen. */
-    protected BufferedImage screen() throws Exception {
+    protected BufferedImage screen() {
         Point p = game.getLocationOnScreen();
-        return new Robot().createScreenCapture(new Rectangle(p.x, p.y, game.getWidth(), game.getHeight()));
+        try {
+            return new Robot().createScreenCapture(new Rectangle(p.x, p.y, game.getWidth(), game.getHeight()));
+        } catch (AWTException e) {
+            throw new AssertionError(e);
+        }
     }
 
-    /** Number of white (text) pixels in a band of rows of the canvas. */
+    /** Number of white (text) pixels in a band of rows of the canvas, across the text's middle. */
     protected int whitePixels(BufferedImage shot, int top, int bottom) {
         int n = 0;
         for (int y = top; y < bottom; y++) {
@@ -159,13 +164,13 @@ public abstract class GameDriver {
         }
     }
 
-    protected static boolean waitFor(long ms, BooleanSupplier condition) throws InterruptedException {
+    protected static boolean waitFor(long ms, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + ms;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            Thread.sleep(5);
+            sleep(5);
         }
         return true;
     }

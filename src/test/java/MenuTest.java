@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.util.HashMap;
 import java.util.List;
@@ -19,13 +20,13 @@ public class MenuTest extends GameDriver {
         assertTrue(inMenu());
         assertEquals(1024, game.getWidth());
         assertEquals(576, game.getHeight());
-        Map<Entity, Double> before = new HashMap<>();
+        Map<Entity, Point2D> before = new HashMap<>();
         for (Entity e : entities()) {
-            before.put(e, e.x + e.y * 100000);
+            before.put(e, new Point2D.Double(e.x, e.y));
         }
-        Thread.sleep(300);
+        sleep(300);
         for (Entity e : entities()) {
-            boolean moved = before.get(e) != e.x + e.y * 100000;
+            boolean moved = !before.get(e).equals(new Point2D.Double(e.x, e.y));
             assertEquals(e.getClass() + " moves", e instanceof BackdropEntity, moved);
         }
         BufferedImage shot = screen();
@@ -45,7 +46,7 @@ public class MenuTest extends GameDriver {
         assertEquals(15, all(BackdropEntity.class).size());
         Entity stage = all(StageEntity.class).get(0);
         int stageX = stage.getX();
-        Thread.sleep(300);
+        sleep(300);
         assertTrue("the world scrolls left", stage.getX() < stageX - 40);
         assertEquals("stays on the stage", 411 - 29, character().getY());
     }
@@ -56,13 +57,7 @@ public class MenuTest extends GameDriver {
         assertTrue((Boolean) field("instructionsMenu"));
         assertFalse(inMenu());
         BufferedImage help = ImageIO.read(Game.class.getResource("sprites/instructions.png"));
-        assertTrue(waitFor(1000, () -> {
-            try {
-                return screen().getRGB(512, 260) == help.getRGB(0, 0);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }));
+        assertTrue(waitFor(1000, () -> screen().getRGB(512, 260) == help.getRGB(0, 0)));
         type('a');
         assertFalse((Boolean) field("instructionsMenu"));
         assertTrue(inMenu());

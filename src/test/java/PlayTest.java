@@ -22,6 +22,16 @@ public class PlayTest extends GameDriver {
         assertTrue(waitFor(1000, () -> character().getVerticalMovement() > 0));
     }
 
+    /** On level 3, jumps and moves the first pickup of a kind onto the character in the air. */
+    private void pickUpInTheAir(Class<? extends Entity> kind) throws Exception {
+        play('3');
+        clearPath();
+        jumpToThePeak();
+        Entity blob = all(kind).get(0);
+        placeOnCharacter(blob);
+        assertTrue("picked up", waitFor(500, () -> !entities().contains(blob)));
+    }
+
     /** Presses UP until the character has risen or 400 ms have passed, and returns the rise. */
     private int jumpHeight() throws Exception {
         int from = character().getY();
@@ -140,23 +150,13 @@ public class PlayTest extends GameDriver {
 
     @Test
     public void aDoubleJumpBlobAllowsOneJumpInTheAirAndIsGone() throws Exception {
-        play('3');
-        clearPath();
-        jumpToThePeak();
-        Entity blob = all(DoubleJumpEntity.class).get(0);
-        placeOnCharacter(blob);
-        assertTrue(waitFor(500, () -> !entities().contains(blob)));
+        pickUpInTheAir(DoubleJumpEntity.class);
         assertTrue(jumpHeight() > 100);
     }
 
     @Test
     public void aSuperBlobMakesTheJumpHigherUntilTheNextLanding() throws Exception {
-        play('3');
-        clearPath();
-        jumpToThePeak();
-        Entity blob = all(SuperEntity.class).get(0);
-        placeOnCharacter(blob);
-        assertTrue(waitFor(500, () -> !entities().contains(blob)));
+        pickUpInTheAir(SuperEntity.class);
         int high = jumpHeight();
         assertTrue(waitFor(2000, () -> character().getY() == STAND));
         int normal = jumpHeight();
@@ -165,12 +165,7 @@ public class PlayTest extends GameDriver {
 
     @Test
     public void aFlyBlobLetsItJumpInTheAirUpToTheCeiling() throws Exception {
-        play('3');
-        clearPath();
-        jumpToThePeak();
-        Entity blob = all(FlyEntity.class).get(0);
-        placeOnCharacter(blob);
-        assertTrue(waitFor(500, () -> !entities().contains(blob)));
+        pickUpInTheAir(FlyEntity.class);
         press(KeyEvent.VK_UP);
         assertTrue("climbs to the top", waitFor(2000, () -> character().getY() <= 10));
         long end = System.currentTimeMillis() + 400;
@@ -199,13 +194,7 @@ public class PlayTest extends GameDriver {
         play('1'); // the first spike reaches the character within about a second
         assertTrue(waitFor(3000, this::inMenu));
         assertEquals("You died", field("message"));
-        assertTrue("the message shows", waitFor(1000, () -> {
-            try {
-                return whitePixels(screen(), 435, 470) > 50;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }));
+        assertTrue("the message shows", waitFor(1000, () -> whitePixels(screen(), 435, 470) > 50));
         type('2');
         sleep(200);
         assertTrue("the first key is only counted", inMenu());
