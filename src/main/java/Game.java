@@ -77,6 +77,7 @@ public class Game extends Canvas {
 	private String message = "";
 
 	private boolean logicRequiredThisLoop = false; 
+	private volatile boolean startRequested = false; // set by a level key, the game loop then starts the level
 
 	/**
 	 * 
@@ -765,6 +766,11 @@ public class Game extends Canvas {
 		groundLevel = character.getY();//starting level of the game
 		// keep loop running until game ends.
 		while (gameRunning) {
+			// the level is built here, between frames, so no list changes while a frame walks it
+			if (startRequested) {
+				startRequested = false;
+				startGame();
+			}
 			// work out how long its been since the last update, 
 			// this will be used to calculate how far the entities should move this loop
 			long now = System.currentTimeMillis();
@@ -961,19 +967,19 @@ public class Game extends Canvas {
 					else if (e.getKeyChar() == '1') { // the first possible level
 						level = 1;
 						waitingForKeyPress = false;
-						startGame();
+						startRequested = true;
 						pressCount = 0;
 					}
 					else if (e.getKeyChar() == '2') { // second level
 						level = 2;
 						waitingForKeyPress = false;
-						startGame();
+						startRequested = true;
 						pressCount = 0;
 					}
 					else if (e.getKeyChar() == '3') { // third level
 						level = 3;
 						waitingForKeyPress = false;
-						startGame();
+						startRequested = true;
 						pressCount = 0;
 					}
 					else if (e.getKeyChar() == '4') { // instructions for the game

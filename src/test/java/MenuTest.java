@@ -2,11 +2,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Graphics;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -49,6 +53,32 @@ public class MenuTest extends GameDriver {
         sleep(300);
         assertTrue("the world scrolls left", stage.getX() < stageX - 40);
         assertEquals("stays on the stage", 411 - 29, character().getY());
+    }
+
+    @Test
+    public void aLevelKeyTypedWhileTheLoopDrawsLeavesTheListItWalksAlone() throws Exception {
+        Entity first = entities().get(0);
+        CountDownLatch typed = new CountDownLatch(1);
+        List<Entity> after = new ArrayList<>();
+        // the loop types 1 through this sprite, in the middle of drawing the list
+        first.sprite = new Sprite("sprites/character.png") {
+            @Override
+            public void draw(Graphics g, int x, int y) {
+                if (typed.getCount() > 0) {
+                    try {
+                        type('1');
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                    after.addAll(entities());
+                    typed.countDown();
+                }
+            }
+        };
+        assertTrue(typed.await(5, TimeUnit.SECONDS));
+        assertEquals("the first entity while the frame is drawn", first, after.get(0));
+        play('1');
+        assertEquals(1, all(CharacterEntity.class).size());
     }
 
     @Test
