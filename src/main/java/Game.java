@@ -46,6 +46,7 @@ public class Game extends Canvas {
 	private long lastFire = 0; // time last shot fired
 	private long firingInterval = 300; // interval between shots (ms)
 	private long enemyFiringInterval = 1300; // interval between enemie's shots
+	private long lastEnemyFire = 0; // time the enemies last fired, apart from the player's lastFire
 
 	private int alienCount; // number of aliens left on screen
 	private int gameWidth = 1024;// define variables so to easily change it. i.e the size of canvas
@@ -751,10 +752,10 @@ public class Game extends Canvas {
 	 * Method to allow the enemies to shoot the character.
 	 */
 	public void enemyFire() {
-		if (System.currentTimeMillis() - lastFire < enemyFiringInterval) {
+		if (System.currentTimeMillis() - lastEnemyFire < enemyFiringInterval) {
 			return;
 		}
-		lastFire = System.currentTimeMillis();
+		lastEnemyFire = System.currentTimeMillis();
 	}
 
 	/**
