@@ -7,12 +7,12 @@ public class BackdropEntity extends Entity {
 
     /**
      * @param game     游戏引擎
-     * @param spirName 图片名
+     * @param spriteName 图片名
      * @param x        坐标
      * @param y        坐标
      */
-    BackdropEntity(Game game, String spirName, int x, int y) {
-        super(spirName, x, y);
+    BackdropEntity(Game game, String spriteName, int x, int y) {
+        super(spriteName, x, y);
         this.game = game;
         // Negative dx moves this left; 10 is far slower than the 280 used by gameplay entities.
         dx = -moveSpeed;

@@ -7,12 +7,12 @@ public class BackdropEntityTwo extends Entity {
 
     /**
      * @param game     游戏引擎
-     * @param spirName 图片名
+     * @param spriteName 图片名
      * @param x        坐标
      * @param y        坐标
      */
-    BackdropEntityTwo(Game game, String spirName, int x, int y) {
-        super(spirName, x, y);
+    BackdropEntityTwo(Game game, String spriteName, int x, int y) {
+        super(spriteName, x, y);
         this.game = game;
         // This also moves left, but at 100 it scrolls ten times faster than BackdropEntity.
         dx = -moveSpeed;

@@ -2,8 +2,8 @@ public class CeilingEntity extends Entity {
     private double moveSpeed = 280;
     private Game game;
 
-    public CeilingEntity(Game game, String spirName, int x, int y) {
-        super(spirName, x, y);
+    public CeilingEntity(Game game, String spriteName, int x, int y) {
+        super(spriteName, x, y);
         this.game = game;
         // Scrolls left at 280, the same speed as platforms and pickups.
         dx = -moveSpeed;

@@ -4,8 +4,8 @@
 public class CharacterEntity extends Entity {
     private Game game;
 
-    public CharacterEntity(Game game, String spirName, int x, int y) {
-        super(spirName, x, y);
+    public CharacterEntity(Game game, String spriteName, int x, int y) {
+        super(spriteName, x, y);
         this.game = game;
     }
 

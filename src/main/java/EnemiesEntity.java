@@ -5,8 +5,8 @@ public class EnemiesEntity extends Entity {
     private double moveSpeed = 280;
     private Game game;
 
-    public EnemiesEntity(Game game, String spirName, int x, int y) {
-        super(spirName, x, y);
+    public EnemiesEntity(Game game, String spriteName, int x, int y) {
+        super(spriteName, x, y);
         this.game = game;
         dx = -moveSpeed;
     }

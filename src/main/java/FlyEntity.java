@@ -2,8 +2,8 @@ public class FlyEntity extends Entity {
     private double moveSpeed = 280;
     private Game game;
 
-    public FlyEntity(Game game, String spirName, int x, int y) {
-        super(spirName, x, y);
+    public FlyEntity(Game game, String spriteName, int x, int y) {
+        super(spriteName, x, y);
         this.game = game;
         // Scrolls left at 280; CharacterEntity removes it on contact.
         dx = -moveSpeed;

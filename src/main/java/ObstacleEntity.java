@@ -4,12 +4,12 @@ public class ObstacleEntity extends Entity {
 
     /**
      * @param game     游戏引擎
-     * @param spirName 图片名
+     * @param spriteName 图片名
      * @param x        坐标
      * @param y        坐标
      */
-    ObstacleEntity(Game game, String spirName, int x, int y) {
-        super(spirName, x, y);
+    ObstacleEntity(Game game, String spriteName, int x, int y) {
+        super(spriteName, x, y);
         this.game = game;
         // Scrolls left at 280; CharacterEntity reports death on contact, and shots hitting it are
         // removed.

@@ -7,12 +7,12 @@ public class PlatformEntity extends Entity {
 
     /**
      * @param game     游戏引擎
-     * @param spirName 图片名
+     * @param spriteName 图片名
      * @param x        坐标
      * @param y        坐标
      */
-    PlatformEntity(Game game, String spirName, int x, int y) {
-        super(spirName, x, y);
+    PlatformEntity(Game game, String spriteName, int x, int y) {
+        super(spriteName, x, y);
         this.game = game;
         // Scrolls left at 280; CharacterEntity reports hit code 1 with this y, and shots stop
         // here.

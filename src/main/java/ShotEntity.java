@@ -3,8 +3,8 @@ public class ShotEntity extends Entity {
     private boolean used = false;
     private Game game;
 
-    public ShotEntity(Game game, String spirName, int x, int y) {
-        super(spirName, x, y);
+    public ShotEntity(Game game, String spriteName, int x, int y) {
+        super(spriteName, x, y);
         this.game = game;
         // moveSpeed is negative, so negating it makes shots travel right at 280.
         dx = -moveSpeed;

@@ -2,8 +2,8 @@ public class StageEntity extends Entity {
     private double moveSpeed = 280;
     private Game game;
 
-    StageEntity(Game game, String spirName, int x, int y) {
-        super(spirName, x, y);
+    StageEntity(Game game, String spriteName, int x, int y) {
+        super(spriteName, x, y);
         this.game = game;
 
         // Scrolls left at 280; CharacterEntity treats it like a platform.

@@ -2,8 +2,8 @@ public class SuperEntity extends Entity {
     private double moveSpeed = 280;
     private Game game;
 
-    public SuperEntity(Game game, String spirName, int x, int y) {
-        super(spirName, x, y);
+    public SuperEntity(Game game, String spriteName, int x, int y) {
+        super(spriteName, x, y);
         this.game = game;
         // Scrolls left at 280; CharacterEntity reports code 5 and removes it.
         dx = -moveSpeed;

@@ -5,8 +5,8 @@ public class WinFlagEntity extends Entity {
     private double moveSpeed = 280;
     private Game game;
 
-    WinFlagEntity(Game game, String spirName, int x, int y) {
-        super(spirName, x, y);
+    WinFlagEntity(Game game, String spriteName, int x, int y) {
+        super(spriteName, x, y);
         this.game = game;
 
         // Scrolls left at 280; contact with the character triggers notifyWin.
