@@ -357,23 +357,23 @@ public class Game extends Canvas {
 			incX = incX + 240;
 		}
 
-		int i = 320; // first pos
+		int y = 320; // first pos
 		incX = 3200;
 		// A staircase of small platforms from x 3200 in steps of 150, the last at 5150. The first
 		// block is at y 320, then 280, 240, 200, 160, 120. Then it goes back down to 360 at j =
 		// 11, and up to 320 and 280. Each platform sits 10 px above its obstacle.
 		for(int j=0; j<14; j++) {
-			obstacle = new ObstacleEntity(this, "sprites/ObstacleSmall.png",incX, i);// initial platform
+			obstacle = new ObstacleEntity(this, "sprites/ObstacleSmall.png",incX, y);// initial platform
 			entities.add(obstacle);
-			platform = new PlatformEntity(this, "sprites/platformSmall.png", incX, i-10);
+			platform = new PlatformEntity(this, "sprites/platformSmall.png", incX, y-10);
 			entities.add(platform);
 
 			incX = incX + 150;
 			if (j >= 5 && j <= 10) { // works out if its going up or down
-				i = i + 40;
+				y = y + 40;
 			}
 			else {
-				i = i - 40;
+				y = y - 40;
 			}
 		}
 
