@@ -262,7 +262,7 @@ public class Game extends Canvas {
 				fall();
 			}
 		}
-		else if (code == 3) { // this is the sand/grass
+		else if (code == 3) { // double jump pickup
 			ableToJump = true;
 			fall();
 		}
@@ -274,7 +274,7 @@ public class Game extends Canvas {
 			}
 			ableToJump = false;
 		}
-		else if (code == 5) { // double jump
+		else if (code == 5) { // super jump pickup
 			// Takes effect only once per airtime. superJump stays set until a code 1 landing
 			// resets it, together with jumpPower back to -1200.
 			if (superJump == false) {
